@@ -1,0 +1,8 @@
+class Hour {
+
+    long tracker = 0;
+
+    public Hour() {
+
+    }
+}
