@@ -56,7 +56,7 @@ public class TurnOnOffHandler implements HttpHandler{
 			query = query.trim();
 			
 			//trim starting and ending curly braces
-			query = query.substring(1,query.length()-2); 			
+			query = query.substring(1,query.length()-1); 			
 			String[] requests = query.split(",");
 			
 			int outletNumber = -1;

@@ -9,19 +9,16 @@ import java.net.URL;
  */
 public class TestServer {
 
-    static ConfigSettings settings;
+    static final ConfigSettings settings;
 
-    static synchronized void start() {
-        if (settings == null) {
-            ConfigHandler.getInstance().readConfigSetting();
-            settings = ConfigHandler.getInstance().getSettings();
-            new Server(settings).startServices();
-        }
+    static {
+        ConfigHandler.getInstance().readConfigSetting();
+        settings = ConfigHandler.getInstance().getSettings();
+        new Server(settings).startServices();
     }
 
     // Returns the status code, then the response body
     static Object[] request(String method, String path, String body, String header) throws Exception {
-        start();
         HttpURLConnection connection =
                 (HttpURLConnection) new URL("http://localhost:" + settings.getPortNumber() + path).openConnection();
         connection.setRequestMethod(method);
