@@ -1,0 +1,42 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+
+public class ScheduleHandlerTest {
+
+    private static boolean waitForState(int outletNumber, boolean on) throws InterruptedException {
+        for (int i = 0; i < 25 && Manager.getInstance().getOutletState(outletNumber) != on; i++) {
+            Thread.sleep(1000);
+        }
+        return Manager.getInstance().getOutletState(outletNumber) == on;
+    }
+
+    @Test
+    public void loopFollowsTheScheduleUntilStopped() throws Exception {
+        // From the start of today to the end of tomorrow, so that the current minute stays covered
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
+        String startDay = Day.values()[today].name();
+        String stopDay = Day.values()[(today + 1) % 7].name();
+        assertEquals(202, OutletSchedulerTest.setSchedule(7, startDay, "00", "00", stopDay, "23", "59")[0]);
+        assertEquals(202, TestServer.post(TestServer.settings.getTurnOnOffEndpoint(),
+                "{OutletNumber: 7, Action: \"schedule on\"}")[0]);
+
+        ScheduleHandler scheduleHandler = ScheduleHandler.getInstance();
+        Thread loop = new Thread(scheduleHandler);
+        loop.start();
+        try {
+            assertTrue(waitForState(7, true));
+            assertEquals(202, OutletSchedulerTest.command(7, "total reset")[0]);
+            assertTrue(waitForState(7, false));
+        } finally {
+            scheduleHandler.stopScheduleHandler();
+            loop.join(25000);
+            Manager.getInstance().turnOffSchedulingDependency(7);
+        }
+        assertFalse(loop.isAlive());
+    }
+}
