@@ -6,7 +6,7 @@ public class OutletSchedulerTest {
 
     static Object[] command(int outletNumber, String command) throws Exception {
         return TestServer.post(TestServer.settings.getSchedulingEndpoint(),
-                "{OutletNumber: " + outletNumber + ", Command: \"" + command + "\"" + "}");
+                "{OutletNumber: " + outletNumber + ", Command: \"" + command + "\"}");
     }
 
     static Object[] setSchedule(int outletNumber, String startDay, String startHour, String startMinute,

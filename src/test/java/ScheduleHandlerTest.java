@@ -22,8 +22,7 @@ public class ScheduleHandlerTest {
         String startDay = Day.values()[today].name();
         String stopDay = Day.values()[(today + 1) % 7].name();
         assertEquals(202, OutletSchedulerTest.setSchedule(7, startDay, "00", "00", stopDay, "23", "59")[0]);
-        assertEquals(202, TestServer.post(TestServer.settings.getTurnOnOffEndpoint(),
-                "{OutletNumber: 7, Action: \"schedule on\"}")[0]);
+        assertEquals(202, TurnOnOffHandlerTest.act(7, "schedule on")[0]);
 
         ScheduleHandler scheduleHandler = ScheduleHandler.getInstance();
         Thread loop = new Thread(scheduleHandler);

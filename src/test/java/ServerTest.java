@@ -23,7 +23,7 @@ public class ServerTest {
 
     @Test
     public void outletStateListsEveryOutlet() throws Exception {
-        String[] lines = TestServer.get("/OutletState").split("\n");
+        String[] lines = TestServer.get(TestServer.settings.getGetOutletRestEndpoint()).split("\n");
         int count = Manager.getInstance().getOutletCount();
         assertEquals("Outlets : " + count, lines[0].trim());
         assertEquals(count + 1, lines.length);

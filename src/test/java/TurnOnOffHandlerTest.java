@@ -6,7 +6,7 @@ import org.junit.Test;
 
 public class TurnOnOffHandlerTest {
 
-    private static Object[] act(int outletNumber, String action) throws Exception {
+    static Object[] act(int outletNumber, String action) throws Exception {
         return TestServer.post(TestServer.settings.getTurnOnOffEndpoint(),
                 "{OutletNumber: " + outletNumber + ", Action: \"" + action + "\"}");
     }
