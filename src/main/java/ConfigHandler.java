@@ -19,8 +19,7 @@ public class ConfigHandler {
     public void readConfigSetting() {
         File file = new File("config.ini");
 
-        try {
-            Scanner input = new Scanner(file);
+        try (Scanner input = new Scanner(file)) {
 
             while (input.hasNextLine()) {
                 String line = input.nextLine().trim();
@@ -39,7 +38,7 @@ public class ConfigHandler {
 
             }
         } catch (Exception e) {
-            System.out.println("Error reading config.ini file");
+            throw new IllegalStateException("Error reading config.ini file", e);
         }
     }
 

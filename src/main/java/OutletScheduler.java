@@ -23,7 +23,12 @@ public class OutletScheduler implements HttpHandler {
         BufferedReader br = new BufferedReader(isr);
         String query = br.readLine();
         clearResponse();
-        parseQuery(query, parameters);
+        try {
+            parseQuery(query, parameters);
+        } catch (IndexOutOfBoundsException | NumberFormatException e) {
+            httpReturnCode = 400;
+            appendResponse("###ERROR### Unable to interpret request");
+        }
 
         he.sendResponseHeaders(httpReturnCode, getResponse().length());
         OutputStream os = he.getResponseBody();
@@ -62,7 +67,10 @@ public class OutletScheduler implements HttpHandler {
         command = command.substring(1, command.length()-1);
 
         if (command.equals("total reset")) {
-            Manager.getInstance().resetOutletSchedule(outletNumber);
+            if (!Manager.getInstance().resetOutletSchedule(outletNumber)) {
+                appendResponse("###ERROR### OUTLET DOES NOT EXIST");
+                return;
+            }
             httpReturnCode = 202;
             appendResponse("OK Outlet schedule has been reset");
             return;

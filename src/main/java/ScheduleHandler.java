@@ -11,7 +11,7 @@ public class ScheduleHandler  implements Runnable{
 	
 	//Singleton Manager and control boolean
 	private static ScheduleHandler scheduleHandler = new ScheduleHandler();
-	private boolean running = true;
+	private volatile boolean running = true;
 		
 	public static ScheduleHandler getInstance(){
 		return scheduleHandler;
@@ -22,8 +22,8 @@ public class ScheduleHandler  implements Runnable{
 	@Override
 	public void run() {
 		running = true;
-		try{
-			while(running){
+		while(running){
+			try{
 				sleepForOneMinute();
 				System.out.println("scheduling thread runs");
 				
@@ -74,10 +74,10 @@ public class ScheduleHandler  implements Runnable{
 						}
 					}
 				}
-			}
-		} catch (Exception e){ 
-			e.printStackTrace();
-		} 
+			} catch (Exception e){ 
+				e.printStackTrace();
+			} 
+		}
 	}
 	
 	//Sleep between schedule checks

@@ -22,7 +22,9 @@ public class Server {
 			server.createContext(outletStateEndpoint, new GetOutletStateHandler());
 			server.createContext(schedulingEndpoint, new OutletScheduler());
 			server.setExecutor(null);
-		} catch (Exception e) { }
+		} catch (Exception e) {
+			throw new IllegalStateException("Unable to start the server on port " + port, e);
+		}
 	}
 	
 	

@@ -30,7 +30,12 @@ public class TurnOnOffHandler implements HttpHandler{
         String query = br.readLine();
         
         clearResponse();   //Empty response string        
-        parseQuery(query, parameters); //Call parse Query
+        try {
+            parseQuery(query, parameters); //Call parse Query
+        } catch (IndexOutOfBoundsException | NumberFormatException e) {
+            httpReturnCode = 400;
+            appendResponse("#ERROR# Unable to interpret request");
+        }
  
 		he.sendResponseHeaders(httpReturnCode, getResponse().length());
 		OutputStream os = he.getResponseBody();

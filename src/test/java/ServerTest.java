@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -13,6 +14,11 @@ public class ServerTest {
         assertTrue(page.contains(settings.getTurnOnOffEndpoint()));
         assertTrue(page.contains(settings.getGetOutletRestEndpoint()));
         assertTrue(page.contains(settings.getSchedulingEndpoint()));
+    }
+
+    @Test
+    public void secondServerOnATakenPortFails() {
+        assertThrows(IllegalStateException.class, () -> new Server(TestServer.settings));
     }
 
     @Test
