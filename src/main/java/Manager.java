@@ -56,7 +56,7 @@ public class Manager {
     public Set getScheduledOutlets() {
         Set<Integer> values = new HashSet<Integer>();
         for (int outlet : outlets.keySet()) {
-            if (outlets.get(outlet).getScheduingDepndency()) {
+            if (outlets.get(outlet).getSchedulingDependency()) {
                 values.add(outlet);
             }
         }
@@ -65,7 +65,7 @@ public class Manager {
 
     public String getOutletSchedule(int outletNumber) {
         if (doesOutletExist(outletNumber)) {
-            return outlets.get(outletNumber).getOutletSheduling();
+            return outlets.get(outletNumber).getOutletScheduling();
         }
         return "INVALID";
     }
@@ -81,7 +81,7 @@ public class Manager {
 
     public boolean turnOffOutlet(int outletNumber) {
         if (doesOutletExist(outletNumber)) {
-            outlets.get(outletNumber).turnOfOutlet();
+            outlets.get(outletNumber).turnOffOutlet();
             return true;
         }
         return false;
@@ -97,7 +97,7 @@ public class Manager {
 
     public String getOutletScheduling(int outletNumber) {
         if (doesOutletExist(outletNumber)) {
-            return outlets.get(outletNumber).getOutletSheduling();
+            return outlets.get(outletNumber).getOutletScheduling();
         }
         return "Invalid outlet";
     }
@@ -113,7 +113,7 @@ public class Manager {
 
     public boolean getOutletSchedulingDependency(int outletNumber) {
         if (doesOutletExist(outletNumber)) {
-            return  outlets.get(outletNumber).getScheduingDepndency();
+            return  outlets.get(outletNumber).getSchedulingDependency();
         }
         return false;
     }

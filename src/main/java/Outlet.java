@@ -77,11 +77,11 @@ public class Outlet {
         turnOnOutletPrivate();
     }
 
-    public void turnOfOutlet() {
+    public void turnOffOutlet() {
         turnOffOutletPrivate();
     }
 
-    public boolean getScheduingDepndency() {
+    public boolean getSchedulingDependency() {
         return getSchedulingDependencyPrivate();
     }
 
@@ -97,7 +97,7 @@ public class Outlet {
         return isOutletOn;
     }
 
-    public String getOutletSheduling() {
+    public String getOutletScheduling() {
         return privateGetOutletScheduling();
     }
 
