@@ -21,7 +21,7 @@ public class ConfigSettings {
         return portNumber;
     }
 
-    public String getGetOutletRestEndpoint() {
+    public String getOutletStateEndpoint() {
         return outletStateEndpoint;
     }
 

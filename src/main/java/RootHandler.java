@@ -14,7 +14,7 @@ public class RootHandler implements HttpHandler {
 		ConfigSettings settings = ConfigHandler.getInstance().getSettings();
 		String response = "Outlet service on port " + settings.getPortNumber() + " \n"
 				+ "Turn on / off : " + settings.getTurnOnOffEndpoint() + " \n"
-				+ "Outlet state : " + settings.getGetOutletRestEndpoint() + " \n"
+				+ "Outlet state : " + settings.getOutletStateEndpoint() + " \n"
 				+ "Scheduling : " + settings.getSchedulingEndpoint() + " \n";
 
 		byte[] bytes = response.getBytes();

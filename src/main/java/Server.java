@@ -11,7 +11,7 @@ public class Server {
 	
 	public Server(ConfigSettings configSettings){
 		port = configSettings.getPortNumber();
-		outletStateEndpoint = configSettings.getGetOutletRestEndpoint();
+		outletStateEndpoint = configSettings.getOutletStateEndpoint();
 		turnOnOffEndpoint = configSettings.getTurnOnOffEndpoint();
 		schedulingEndpoint = configSettings.getSchedulingEndpoint();
 		try {

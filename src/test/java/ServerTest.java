@@ -12,7 +12,7 @@ public class ServerTest {
         ConfigSettings settings = TestServer.settings;
         assertTrue(page.contains("port " + settings.getPortNumber()));
         assertTrue(page.contains(settings.getTurnOnOffEndpoint()));
-        assertTrue(page.contains(settings.getGetOutletRestEndpoint()));
+        assertTrue(page.contains(settings.getOutletStateEndpoint()));
         assertTrue(page.contains(settings.getSchedulingEndpoint()));
     }
 
@@ -29,7 +29,7 @@ public class ServerTest {
 
     @Test
     public void outletStateListsEveryOutlet() throws Exception {
-        String[] lines = TestServer.get(TestServer.settings.getGetOutletRestEndpoint()).split("\n");
+        String[] lines = TestServer.get(TestServer.settings.getOutletStateEndpoint()).split("\n");
         int count = Manager.getInstance().getOutletCount();
         assertEquals("Outlets : " + count, lines[0].trim());
         assertEquals(count + 1, lines.length);

@@ -12,7 +12,7 @@ public class TurnOnOffHandlerTest {
     }
 
     private static String state() throws Exception {
-        return TestServer.get(TestServer.settings.getGetOutletRestEndpoint());
+        return TestServer.get(TestServer.settings.getOutletStateEndpoint());
     }
 
     @Test
