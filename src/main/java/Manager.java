@@ -20,9 +20,9 @@ public class Manager {
         }
     }
 
-    public void registerNewOutlet(int outletCount) {
-        Outlet outlet = new Outlet(outletCount);
-        outlets.put(outletCount, outlet);
+    public void registerNewOutlet(int outletNumber) {
+        Outlet outlet = new Outlet(outletNumber);
+        outlets.put(outletNumber, outlet);
         outlet.turnOnOutlet();
     }
 

@@ -17,7 +17,7 @@ public class Outlet {
     }
     
     private void turnOnOutletPrivate() {
-        PiController.getInstance().setPWM(outletNumberToFreq());
+        PiController.getInstance().setPWM(outletNumberToDutyCycle());
         try {
             Thread.sleep(1000);
         } catch (Exception e) {
@@ -29,7 +29,7 @@ public class Outlet {
     }
 
     private void turnOffOutletPrivate() {
-        PiController.getInstance().setPWM(outletNumberToFreq());
+        PiController.getInstance().setPWM(outletNumberToDutyCycle());
         try {
             Thread.sleep(1000);
         } catch (Exception e) {
@@ -40,7 +40,7 @@ public class Outlet {
         isOutletOn = false;
     }
 
-    private int outletNumberToFreq() {
+    private int outletNumberToDutyCycle() {
         return 400 + (outletNumber * 40);
     }
 

@@ -9,7 +9,7 @@ import java.util.Set;
  */
 public class ScheduleHandler  implements Runnable{
 	
-	//Singleton Manager and control boolean
+	//Singleton instance and control boolean
 	private static ScheduleHandler scheduleHandler = new ScheduleHandler();
 	private volatile boolean running = true;
 		
@@ -24,7 +24,7 @@ public class ScheduleHandler  implements Runnable{
 		running = true;
 		while(running){
 			try{
-				sleepForOneMinute();
+				sleepBetweenChecks();
 				System.out.println("scheduling thread runs");
 				
 				//Get current date variables minute, Hour, day
@@ -81,7 +81,7 @@ public class ScheduleHandler  implements Runnable{
 	}
 	
 	//Sleep between schedule checks
-	private void sleepForOneMinute(){
+	private void sleepBetweenChecks(){
 		try {			
 			Thread.sleep(10*1000);
 			
