@@ -22,21 +22,13 @@ public class Schedule {
         saturday = new Hour[24];
 
         for (int i = 0; i < 24; i++) {
-            Hour hour = new Hour();
-            Hour hour2 = new Hour();
-            Hour hour3 = new Hour();
-            Hour hour4 = new Hour();
-            Hour hour5 = new Hour();
-            Hour hour6 = new Hour();
-            Hour hour7 = new Hour();
-
-            sunday[i] = hour;
-            monday[i] = hour2;
-            tuesday[i] = hour3;
-            wednesday[i] = hour4;
-            thursday[i] = hour5;
-            friday[i] = hour6;
-            saturday[i] = hour7;
+            sunday[i] = new Hour();
+            monday[i] = new Hour();
+            tuesday[i] = new Hour();
+            wednesday[i] = new Hour();
+            thursday[i] = new Hour();
+            friday[i] = new Hour();
+            saturday[i] = new Hour();
 
         }
 
@@ -139,7 +131,6 @@ public class Schedule {
         int currentMinute = startMinute;
 
         boolean firstTimeAround = true;
-        boolean firstTimeAroundMinute = true;
         Hour[] currentArray = null;
 
         while (true) {
@@ -156,7 +147,6 @@ public class Schedule {
 
             if (firstTimeAround) {
                 firstTimeAround = false;
-                firstTimeAroundMinute = false;
 
             } else {
                 currentHour = 0;
@@ -168,7 +158,7 @@ public class Schedule {
 
                     Hour current = currentArray[currentHour];
 
-                    Long bit = new Long(1);
+                    long bit = 1;
 
                     for (int i = 0; i < currentMinute; i++) {
 
@@ -263,21 +253,13 @@ public class Schedule {
         saturday = new Hour[24];
 
         for (int i = 0; i < 24; i++) {
-            Hour hour = new Hour();
-            Hour hour2 = new Hour();
-            Hour hour3 = new Hour();
-            Hour hour4 = new Hour();
-            Hour hour5 = new Hour();
-            Hour hour6 = new Hour();
-            Hour hour7 = new Hour();
-
-            sunday[i] = hour;
-            monday[i] = hour2;
-            tuesday[i] = hour3;
-            wednesday[i] = hour4;
-            thursday[i] = hour5;
-            friday[i] = hour6;
-            saturday[i] = hour7;
+            sunday[i] = new Hour();
+            monday[i] = new Hour();
+            tuesday[i] = new Hour();
+            wednesday[i] = new Hour();
+            thursday[i] = new Hour();
+            friday[i] = new Hour();
+            saturday[i] = new Hour();
 
         }
 
