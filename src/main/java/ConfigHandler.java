@@ -59,9 +59,7 @@ public class ConfigHandler {
     }
 
     public ConfigSettings getSettings() {
-        ConfigSettings configSettings =
-                new ConfigSettings(getPortNumber(), getOutletStateEndpoint(), getOnOffEndpoint(), getSchedulingEndpoint());
-        return configSettings;
+        return new ConfigSettings(getPortNumber(), getOutletStateEndpoint(), getOnOffEndpoint(), getSchedulingEndpoint());
     }
 
 

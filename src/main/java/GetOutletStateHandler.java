@@ -14,8 +14,7 @@ public class GetOutletStateHandler implements HttpHandler {
 		Manager manager = Manager.getInstance();
 		StringBuilder response = new StringBuilder();
 		response.append("Outlets : " + manager.getOutletCount() + " \n");
-		for (Object outlet : manager.getOutletNumbers()) {
-			int outletNumber = (Integer) outlet;
+		for (int outletNumber : manager.getOutletNumbers()) {
 			response.append("Outlet # " + outletNumber
 					+ (manager.getOutletState(outletNumber) ? " on" : " off")
 					+ (manager.getOutletSchedulingDependency(outletNumber) ? ", scheduling on" : ", scheduling off")

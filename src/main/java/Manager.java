@@ -49,11 +49,11 @@ public class Manager {
         return false;
     }
 
-    public Set getOutletNumbers() {
+    public Set<Integer> getOutletNumbers() {
         return outlets.keySet();
     }
 
-    public Set getScheduledOutlets() {
+    public Set<Integer> getScheduledOutlets() {
         Set<Integer> values = new HashSet<Integer>();
         for (int outlet : outlets.keySet()) {
             if (outlets.get(outlet).getSchedulingDependency()) {

@@ -25,8 +25,7 @@ public class PiController {
     private PiController() {
 
         gpio = GpioFactory.getInstance();
-        String[] temp = new String[0];
-        Pin pin = CommandArgumentParser.getPin(RaspiPin.class, RaspiPin.GPIO_23, temp);
+        Pin pin = CommandArgumentParser.getPin(RaspiPin.class, RaspiPin.GPIO_23, new String[0]);
 
         pwm = gpio.provisionPwmOutputPin(pin);
         Gpio.pwmSetMode(Gpio.PWM_MODE_MS);

@@ -33,11 +33,11 @@ public class ScheduleHandler  implements Runnable{
 				int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
 
 				Set<Integer> set = Manager.getInstance().getScheduledOutlets();
-				Iterator i = set.iterator();
+				Iterator<Integer> i = set.iterator();
 
 				// Go through each outlet that has a scheduling file and execute it
 				while (i.hasNext()) {
-					int outlet = (Integer) i.next();
+					int outlet = i.next();
 					String schedule = Manager.getInstance().getOutletSchedule(outlet);
 					
 					//Split string on line
